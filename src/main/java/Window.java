@@ -277,7 +277,7 @@ public class Window extends javax.swing.JFrame implements Runnable{
      */
     public void sendAll(String s) {
         sfile += s+"\n";
-        System.out.println("SENDING "+s+"/n");
+        System.out.println("SENDING "+s+"\n");
         for (int c = 0; c < players.size(); c++) {
             Player ptemp2 = (Player)players.elementAt(c);
             ptemp2.send(s);
