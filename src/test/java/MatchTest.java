@@ -1,15 +1,14 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.event.WindowEvent;
+import java.awt.event.WindowListener;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Vector;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.JRadioButton;
-
-import java.awt.event.WindowEvent;
-import java.awt.event.WindowListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -96,14 +95,15 @@ public class MatchTest {
 
     @Test
     public void closingTheWindowEndsTheRunningPlayers() throws Exception {
-        start("50", "1", "200", "ann", BOT, "bob", BOT);
+        // The three silent players keep the match going for at least three seconds.
+        start("50", "1", "200", "ann", BOT, "bob", BOT, "s1", "sleep 30", "s2", "sleep 30", "s3", "sleep 30");
         Vector players = new Vector(w.players);
-        assertEquals(2, players.size());
+        assertEquals(5, players.size());
         WindowTest.onEdt(() -> {
             for (WindowListener l : w.getWindowListeners()) l.windowClosing(new WindowEvent(w, WindowEvent.WINDOW_CLOSING));
         });
         for (Object p : players) {
-            assertTrue(((Player) p).p.waitFor(10, TimeUnit.SECONDS));
+            assertTrue(((Player) p).p.waitFor(2, TimeUnit.SECONDS));
         }
         waitForViewer();
     }

@@ -64,27 +64,24 @@ public class WindowTest {
         }
     }
 
+    /** Types each text into the form's field named before it. */
+    static void type(Window w, String... fieldsAndTexts) throws Exception {
+        for (int i = 0; i < fieldsAndTexts.length; i += 2) {
+            JTextField f = field(w, fieldsAndTexts[i]);
+            String text = fieldsAndTexts[i + 1];
+            onEdt(() -> f.setText(text));
+        }
+    }
+
     /** Types a name and a path into the form and presses Add. */
     static void add(Window w, String name, String path) throws Exception {
-        JTextField nameField = field(w, "nameField");
-        JTextField pathField = field(w, "pathField");
+        type(w, "nameField", name, "pathField", path);
         JButton addBut = field(w, "addBut");
-        onEdt(() -> {
-            nameField.setText(name);
-            pathField.setText(path);
-            addBut.doClick();
-        });
+        onEdt(addBut::doClick);
     }
 
     static void settings(Window w, String size, String meal, String grown) throws Exception {
-        JTextField sizeField = field(w, "sizeField");
-        JTextField mealField = field(w, "mealField");
-        JTextField grownField = field(w, "grownField");
-        onEdt(() -> {
-            sizeField.setText(size);
-            mealField.setText(meal);
-            grownField.setText(grown);
-        });
+        type(w, "sizeField", size, "mealField", meal, "grownField", grown);
     }
 
     @Test
@@ -118,7 +115,7 @@ public class WindowTest {
     String search(File chosen) throws Exception {
         JTextField pathField = field(w, "pathField");
         JButton searchBut = field(w, "searchBut");
-        onEdt(() -> pathField.setText("before"));
+        type(w, "pathField", "before");
         EventQueue.invokeLater(searchBut::doClick);
         JFileChooser[] chooser = new JFileChooser[1];
         waitUntil(() -> (chooser[0] = showingChooser()) != null, 20);
