@@ -30,9 +30,10 @@ public class SnakeBot {
                 snakes.clear();
             }
             else if (w[0].equals("a")) {
+                int sid = Integer.parseInt(w[1]);
                 int []cell = {Integer.parseInt(w[2]), Integer.parseInt(w[3])};
-                snakes.computeIfAbsent(Integer.parseInt(w[1]), k -> new ArrayDeque<>()).addLast(cell);
-                map[cell[0]][cell[1]] = Integer.parseInt(w[1]);
+                snakes.computeIfAbsent(sid, k -> new ArrayDeque<>()).addLast(cell);
+                map[cell[0]][cell[1]] = sid;
             }
             else if (w[0].equals("f")) {
                 map[Integer.parseInt(w[1])][Integer.parseInt(w[2])] = -1;
