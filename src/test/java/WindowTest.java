@@ -126,8 +126,11 @@ public class WindowTest {
                 chooser[0].approveSelection();
             }
         });
+        // Off the event thread setText can be seen half done, so the field is read there once it changes.
         waitUntil(() -> !pathField.getText().equals("before"), 20);
-        return pathField.getText();
+        String[] text = new String[1];
+        onEdt(() -> text[0] = pathField.getText());
+        return text[0];
     }
 
     static JFileChooser showingChooser() {
