@@ -27,7 +27,9 @@ public class Player {
         body = new Vector();
         try {            
             // If the launch fails, input and output stay null and the message is only printed.
-            p = Runtime.getRuntime().exec(path);
+            // The path is split at white space as Runtime.exec splits it. Nothing reads the error
+            // stream, so it is thrown away; a full pipe would stop the program.
+            p = new ProcessBuilder(path.trim().split("\\s+")).redirectError(ProcessBuilder.Redirect.DISCARD).start();
             input  = new BufferedReader(new InputStreamReader(p.getInputStream()));
             output = new BufferedWriter(new OutputStreamWriter(p.getOutputStream()));
         }
@@ -59,7 +61,7 @@ public class Player {
                 waitTime --;
                 Thread.sleep(1);
             }
-            if (waitTime == 0) {
+            if (!input.ready()) {
                 return "timeout";
             }
             String data = input.readLine();

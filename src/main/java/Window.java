@@ -27,6 +27,7 @@ public class Window extends javax.swing.JFrame implements Runnable{
     Vector players;
     Random rand;
     String sfile;
+    Thread game;
 
     public Window() {
         initComponents();
@@ -58,7 +59,7 @@ public class Window extends javax.swing.JFrame implements Runnable{
                 String answ = ptemp.read(1000);   
                 System.out.println("ANSW "+answ);
                 
-                if (answ.equals("dead") || answ.equals("timeout")) {                    
+                if (answ.equals("dead") || answ.equals("timeout") || !answ.matches("[0-3]")) {                    
                     killPlayer(ptemp);
                     // killPlayer removes this player from players, so the next player moves down
                     // into index r and must not be skipped.
@@ -69,8 +70,8 @@ public class Window extends javax.swing.JFrame implements Runnable{
                 int RT = ss.gimmeInt();
                 int CT = ss.gimmeInt();
                 
-                // The answer must be a bare 0..3. Anything else throws, and the thread does not
-                // catch it.
+                // The answer must be a bare 0..3. Anything else took the player out above, as a
+                // timeout does.
                 int dir = Integer.parseInt(answ);
                 
                 RT += arr[dir];
@@ -115,6 +116,7 @@ public class Window extends javax.swing.JFrame implements Runnable{
                 Player ptemp = (Player)players.elementAt(r);                                 
                 if (ptemp.body.size() < MAX_SNAKE) {
                     players.remove(ptemp);
+                    ptemp.kill();
                     r--;
                 }                
             } 
@@ -133,7 +135,8 @@ public class Window extends javax.swing.JFrame implements Runnable{
         }        
         // The whole message log goes to test.txt, and then the viewer for the selected mode is
         // launched to replay it.
-        write("test.txt",sfile);
+        // A log that could not be written is not replayed.
+        if (!write("test.txt",sfile)) return;
         String exe;
         if ( treRad.isSelected() ) {
             exe = "snake.exe";
@@ -149,9 +152,11 @@ public class Window extends javax.swing.JFrame implements Runnable{
 
     /**
      * Reads settings and places the snakes on the event thread, then runs the game on a new
-     * thread. Bad numbers, no players, a map below 10 or no food cancel the start.
+     * thread. A match still running, bad numbers, no players, a map outside 10..51, and no food
+     * or more food than free cells cancel the start.
      */
     public void start() {
+        if (game != null && game.isAlive()) return;
         try {
             MAP_SIZE = Integer.parseInt(sizeField.getText());    
             MAX_FOOD = Integer.parseInt(mealField.getText());    
@@ -162,7 +167,8 @@ public class Window extends javax.swing.JFrame implements Runnable{
             System.out.println("BAD");
             return;
         }
-        if (NUM_SNAKE == 0 || MAP_SIZE < 10 || MAX_FOOD < 1) return; 
+        if (NUM_SNAKE == 0 || MAP_SIZE < 10 || MAP_SIZE > 51 || MAX_FOOD < 1) return; 
+        if (MAX_FOOD > MAP_SIZE*MAP_SIZE-2*NUM_SNAKE) return;
         System.out.println("Vals "+MAP_SIZE+" "+MAX_FOOD+" "+NUM_SNAKE+"\n");
         
         ACT_FOOD = 0;
@@ -228,7 +234,8 @@ public class Window extends javax.swing.JFrame implements Runnable{
         
         System.out.println("DEB4\n");
         
-        new Thread(this).start();        
+        game = new Thread(this);
+        game.start();
     }
     
     /**
@@ -315,6 +322,7 @@ public class Window extends javax.swing.JFrame implements Runnable{
             return true;
         }
         catch (Exception e) {
+            Logger.getLogger(Window.class.getName()).log(Level.SEVERE, null, e);
             return false;
         }
     }

@@ -33,13 +33,15 @@ public class stringstream{
             else S += (SS.charAt(i));
         }
         
+        // Spaces at the ends are dropped first, so only this one is left at the end.
         // The trailing space marks the end of the last token. For example, "3 4" becomes "3 4 ":
         // the first gimmeInt gives 3 and sets pos to 1, and the second gives 4 and sets pos to 3.
-        s = S+" ";
+        s = S.trim()+" ";
     }
     
     public boolean Empty(){
-        if (pos + 1 >= s.length()) return true;
+        // The trailing space holds no token, so a line with none is empty from the start.
+        if (pos + 1 >= s.length() - 1) return true;
         return false;
     }
     

@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.event.WindowEvent;
@@ -82,8 +83,8 @@ public class MatchTest {
 
     @Test
     public void playersThatBreakTheRulesAreRemovedAndTheStandInWins() throws Exception {
-        // One never answers and times out; the other answers "left" into its own tail.
-        for (String cheat : new String[] {"sleep 30", "yes 3"}) {
+        // One never answers and times out, one answers "left" into its own tail, one answers no direction.
+        for (String cheat : new String[] {"sleep 30", "yes 3", "yes up"}) {
             WindowTest.onEdt(w::dispose);
             w = WindowTest.openWindow();
             String log = play("10", "3", "6", "cheat", cheat, "bot", BOT);
@@ -94,11 +95,13 @@ public class MatchTest {
     }
 
     @Test
-    public void closingTheWindowEndsTheRunningPlayers() throws Exception {
+    public void aSecondStartWaitsForTheRunningMatchAndClosingTheWindowEndsItsPlayers() throws Exception {
         // The three silent players keep the match going for at least three seconds.
         start("50", "1", "200", "ann", BOT, "bob", BOT, "s1", "sleep 30", "s2", "sleep 30", "s3", "sleep 30");
         Vector players = new Vector(w.players);
         assertEquals(5, players.size());
+        WindowTest.onEdt(w::start);
+        assertSame(players.get(0), w.players.get(0));
         WindowTest.onEdt(() -> {
             for (WindowListener l : w.getWindowListeners()) l.windowClosing(new WindowEvent(w, WindowEvent.WINDOW_CLOSING));
         });
@@ -106,5 +109,21 @@ public class MatchTest {
             assertTrue(((Player) p).p.waitFor(2, TimeUnit.SECONDS));
         }
         waitForViewer();
+    }
+
+    @Test
+    public void atTheSizeLimitTheShorterPlayersLoseAndTheirProgramsEnd() throws Exception {
+        LOG.delete();
+        Player longer = new Player("long", "sleep 30", 1);
+        Player shorter = new Player("short", "sleep 30", 2);
+        for (int i = 0; i < 3; i++) longer.body.add("1 " + i);
+        for (int i = 0; i < 2; i++) shorter.body.add("2 " + i);
+        w.players.add(longer);
+        w.players.add(shorter);
+        w.MAX_SNAKE = 3;
+        w.sfile = "";
+        w.run();
+        assertEquals("t GANO`long!!!", lastLine(read(LOG)));
+        assertTrue(shorter.p.waitFor(2, TimeUnit.SECONDS));
     }
 }

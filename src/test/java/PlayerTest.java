@@ -28,4 +28,12 @@ public class PlayerTest {
         echo.kill();
         assertTrue(echo.p.waitFor(5, TimeUnit.SECONDS));
     }
+
+    @Test
+    public void aProgramThatWritesMuchToItsErrorStreamKeepsAnswering() {
+        Player shell = new Player("shell", "sh", 1);
+        shell.send("head -c 100000 /dev/zero >&2; echo done");
+        assertEquals("done", shell.read(5000));
+        shell.kill();
+    }
 }

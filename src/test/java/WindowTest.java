@@ -170,7 +170,7 @@ public class WindowTest {
         JButton startBut = field(w, "startBut");
         onEdt(startBut::doClick);
         add(w, "bot", "touch " + launched.getPath());
-        String[][] refused = {{"x", "10", "200"}, {"50", "10", "big"}, {"9", "10", "200"}, {"50", "0", "200"}};
+        String[][] refused = {{"x", "10", "200"}, {"50", "10", "big"}, {"9", "10", "200"}, {"52", "10", "200"}, {"50", "0", "200"}};
         for (String[] s : refused) {
             settings(w, s[0], s[1], s[2]);
             onEdt(startBut::doClick);

@@ -33,4 +33,13 @@ public class stringstreamTest {
         assertEquals("c", ss.gimmeStr());
         assertTrue(ss.Empty());
     }
+
+    @Test
+    public void spacesAtTheEndsAndAnEmptyLineHoldNoToken() {
+        stringstream ss = new stringstream("  3 4 \n");
+        assertEquals(3, ss.gimmeInt());
+        assertEquals(4, ss.gimmeInt());
+        assertTrue(ss.Empty());
+        assertTrue(new stringstream("").Empty());
+    }
 }
