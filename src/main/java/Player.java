@@ -20,8 +20,8 @@ public class Player {
      */
     Vector body;
             
-    public Player(String C,String PATH,int ID) {
-        name = C;
+    public Player(String NAME,String PATH,int ID) {
+        name = NAME;
         path = PATH;
         tid = ID;
         body = new Vector();
@@ -64,8 +64,7 @@ public class Player {
             if (!input.ready()) {
                 return "timeout";
             }
-            String data = input.readLine();
-            return data;
+            return input.readLine();
         }
         catch (Exception e) {
             System.out.println(e.toString());
