@@ -208,8 +208,8 @@ public class Window extends javax.swing.JFrame implements Runnable{
             do {
                 // Picks RT and CT in 1..MAP_SIZE-2 so that CT-1 stays on the map. With MAP_SIZE
                 // 50, for example, the values go from 1 to 48.
-                RT = (Math.abs(rand.nextInt())%(MAP_SIZE-2))+(1);
-                CT = (Math.abs(rand.nextInt())%(MAP_SIZE-2))+(1);        
+                RT = (Math.abs(rand.nextInt())%(MAP_SIZE-2))+1;
+                CT = (Math.abs(rand.nextInt())%(MAP_SIZE-2))+1;        
             }
             while (map[RT][CT]!=0 || map[RT][CT-1]!=0); 
             
@@ -270,8 +270,8 @@ public class Window extends javax.swing.JFrame implements Runnable{
     public void addFood() {
         int RT,CT;
         do {
-            RT = (Math.abs(rand.nextInt())%(MAP_SIZE));
-            CT = (Math.abs(rand.nextInt())%(MAP_SIZE));        
+            RT = (Math.abs(rand.nextInt())%MAP_SIZE);
+            CT = (Math.abs(rand.nextInt())%MAP_SIZE);        
         }
         while (map[RT][CT]!=0);                 
         map[RT][CT] = -1;
@@ -286,8 +286,7 @@ public class Window extends javax.swing.JFrame implements Runnable{
         sfile += s+"\n";
         System.out.println("SENDING "+s+"\n");
         for (int c = 0; c < players.size(); c++) {
-            Player ptemp2 = (Player)players.elementAt(c);
-            ptemp2.send(s);
+            ((Player)players.elementAt(c)).send(s);
         }
     }
     
