@@ -313,10 +313,10 @@ public class Window extends javax.swing.JFrame implements Runnable{
         
     }
     
-    boolean write(String path,String File) {
+    boolean write(String path,String text) {
         try {
             BufferedWriter bw = new BufferedWriter(new FileWriter(path));
-            bw.write(File);
+            bw.write(text);
             bw.close();
             return true;
         }
