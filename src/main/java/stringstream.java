@@ -19,18 +19,18 @@ public class stringstream{
             }else if (S.charAt(i) == ' ') {
                 for ( ; i < S.length() && S.charAt(i) == ' ' ; i++);
                 i--;
-                SS += (" ");
+                SS += " ";
             }
-            else SS += (S.charAt(i));
+            else SS += S.charAt(i);
         }
         S = "";
         for (int i = 0; i < SS.length() ; i++) {
             if(SS.charAt(i) == ' ') {
                 for ( ; i < SS.length() && SS.charAt(i) == ' ' ; i++);
                 i--;
-                S += (" ");
+                S += " ";
             }
-            else S += (SS.charAt(i));
+            else S += SS.charAt(i);
         }
         
         // Spaces at the ends are dropped first, so only this one is left at the end.
