@@ -59,7 +59,8 @@ public class Window extends javax.swing.JFrame implements Runnable{
                 String answ = ptemp.read(1000);   
                 System.out.println("ANSW "+answ);
                 
-                if (answ.equals("dead") || answ.equals("timeout") || !answ.matches("[0-3]")) {                    
+                // "dead" and "timeout" are no bare digit either, so they end here too.
+                if (!answ.matches("[0-3]")) {                    
                     killPlayer(ptemp);
                     // killPlayer removes this player from players, so the next player moves down
                     // into index r and must not be skipped.
